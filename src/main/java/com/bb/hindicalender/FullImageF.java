@@ -1,0 +1,11 @@
+package com.bb.hindicalender;
+
+/**
+ * Shows the festivals image full screen.
+ */
+public class FullImageF extends FullImage {
+    @Override
+    protected int imageResource() {
+        return R.drawable.festivals;
+    }
+}

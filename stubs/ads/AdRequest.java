@@ -1,0 +1,10 @@
+// A plain stand-in for the ad service's request, not the real SDK: it carries nothing.
+package ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// A plain stand-in for the ad service's interstitial load callback, not the real SDK.
+package interstitial;
+
+import ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public abstract void onAdLoaded(InterstitialAd ad);
+
+    public abstract void onAdFailedToLoad(LoadAdError loadAdError);
+}
