@@ -18,11 +18,13 @@ public class MuhuratAdapter extends RecyclerView.Adapter<MuhuratAdapter.ViewHold
     private final List<Muhurat> muhurats;
     private final Context context;
     private final String year;
+    private final String[] monthNames;
 
     public MuhuratAdapter(List<Muhurat> muhurats, Context context, String year) {
         this.muhurats = muhurats;
         this.context = context;
         this.year = year;
+        monthNames = context.getResources().getStringArray(R.array.hindi_months);
     }
 
     @Override
@@ -34,7 +36,6 @@ public class MuhuratAdapter extends RecyclerView.Adapter<MuhuratAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Muhurat muhurat = muhurats.get(position);
-        String[] monthNames = context.getResources().getStringArray(R.array.hindi_months);
         holder.date.setText(muhurat.day + " " + monthNames[muhurat.month - 1] + " " + year);
     }
 
