@@ -31,6 +31,10 @@ public class MuhuratDatabase {
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                 }
+            } catch (IOException e) {
+                // a half-written copy would be opened as it stands on the next start
+                file.delete();
+                throw e;
             }
         }
         db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);

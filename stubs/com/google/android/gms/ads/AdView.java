@@ -27,4 +27,8 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         Log.i("AdView", "loadAd " + adUnitId + " width " + adSize.width);
     }
+
+    public void destroy() {
+        Log.i("AdView", "destroy " + adUnitId);
+    }
 }

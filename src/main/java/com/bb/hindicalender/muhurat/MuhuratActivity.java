@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -128,12 +129,14 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
     }
     /**
      * Clearing adPending ensures a later back press does not show a second ad. If nothing has
-     * loaded, nothing is shown and adPending stays 1.
+     * loaded, nothing is shown and adPending stays 1. An ad shows once, so the next one is loaded.
      */
     public void showInterstitialAd() {
         if (interstitialAd != null) {
             adPending = 0;
             interstitialAd.show(this);
+            interstitialAd = null;
+            loadInterstitialAd();
         }
     }
 
@@ -329,14 +332,17 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState);
         setContentView(R.layout.activity_muhurat);
-        // If IOException is thrown here, muhuratRepository stays null when the queries further
-        // down this method run.
+        // Without the database there is nothing to list, so the screen closes with a message.
         try {
             muhuratRepository = new MuhuratDatabase(this);
             Log.d("tag1:", "" + muhuratRepository);
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getBaseContext(), "Muhurat dates are not available.",
+                    Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -357,8 +363,10 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
         monthIndex = calendar.get(Calendar.MONTH);
         year = calendar.get(Calendar.YEAR);
         // The offset is derived from today's date. For example, May 2024 gives monthIndex 4 and
-        // offset 16, and any year other than 2023 adds 12.
-        monthOffset = (year == 2023)? monthIndex: monthIndex+12;
+        // offset 16. A date outside 2023 and 2024 opens on the nearest month that can be reached.
+        monthOffset = Math.max(0, Math.min(23, (year - 2023) * 12 + monthIndex));
+        year = (monthOffset > 11) ? 2024 : 2023;
+        monthIndex = monthOffset % 12;
         monthNames = getResources().getStringArray(R.array.hindi_months);
         View view = findViewById(R.id.navigator_calendar);
         titleView = view.findViewById(R.id.title);
@@ -407,6 +415,14 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
 
         // Sets the heading for the type currently stored, 0 at this point.
         updateTitle(MuhuratType.current);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
 

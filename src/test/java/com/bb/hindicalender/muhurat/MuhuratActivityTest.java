@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,13 +80,12 @@ public class MuhuratActivityTest {
     }
 
     @Test
-    public void opensOnCurrentMonthWithMarriageDatesAndBanner() throws IOException {
-        Calendar now = Calendar.getInstance();
-        String month = muhurat.getResources().getStringArray(R.array.hindi_months)[now.get(Calendar.MONTH)];
-        assertEquals(month + " - " + now.get(Calendar.YEAR), text(R.id.title));
+    public void opensPast2024OnTheLastMonthWithMarriageDatesAndBanner() {
+        assertTrue(Calendar.getInstance().get(Calendar.YEAR) > 2024);
+        assertEquals("दिसंबर - 2024", text(R.id.title));
         assertEquals(muhurat.getString(R.string.vivah_muhurat), text(R.id.muhuratTitle));
-        assertEquals(new MuhuratDatabase(muhurat).getMuhurats(now.get(Calendar.MONTH) + 1 + "", "Marriage",
-                now.get(Calendar.YEAR) + "").size(), rows().size());
+        assertEquals(8, rows().size());
+        assertEquals(View.INVISIBLE, muhurat.findViewById(R.id.tv_next).getVisibility());
         FrameLayout ads = muhurat.findViewById(R.id.adView_container);
         assertTrue(ads.getChildAt(0) instanceof AdView);
     }
@@ -124,6 +125,19 @@ public class MuhuratActivityTest {
         assertEquals(View.VISIBLE, muhurat.findViewById(R.id.tv_previous).getVisibility());
         assertEquals(View.INVISIBLE, muhurat.findViewById(R.id.tv_next).getVisibility());
         assertEquals(shows + 12, showsOfInterstitial());
+    }
+
+    @Test
+    public void closesWithAMessageWhenTheDatesCannotBeOpened() throws IOException {
+        File databases = muhurat.getDatabasePath("muhurat.db").getParentFile();
+        for (File file : databases.listFiles()) {
+            file.delete();
+        }
+        databases.delete();
+        databases.createNewFile();
+        MuhuratActivity broken = Robolectric.buildActivity(MuhuratActivity.class).setup().get();
+        assertTrue(broken.isFinishing());
+        assertEquals("Muhurat dates are not available.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
