@@ -21,13 +21,13 @@ import android.widget.Toast;
 
 import com.bb.hindicalender.muhurat.MuhuratActivity;
 
-import ads.AdRequest;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Date;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class HomeActivity extends Activity implements View.OnClickListener {
     public Button button1, button2, button3, button4, button5, button6;

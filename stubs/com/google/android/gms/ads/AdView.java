@@ -5,9 +5,6 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import ads.AdRequest;
-import ads.AdSize;
-
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;

@@ -1,12 +1,12 @@
 // A plain stand-in for the ad service's interstitial, not the real SDK: loading always succeeds
 // at once, with no network, and showing only logs.
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 public class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request,

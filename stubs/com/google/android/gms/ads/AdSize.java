@@ -1,5 +1,5 @@
 // A plain stand-in for the ad service's banner size, not the real SDK: only its width in dp.
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 

@@ -1,5 +1,5 @@
 // A plain stand-in for the ad service's request, not the real SDK: it carries nothing.
-package ads;
+package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {

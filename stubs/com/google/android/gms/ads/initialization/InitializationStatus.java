@@ -1,5 +1,5 @@
 // A plain stand-in for the ad service's initialization status, not the real SDK.
-package initialization;
+package com.google.android.gms.ads.initialization;
 
 public class InitializationStatus {
 }

@@ -1,5 +1,5 @@
 // A plain stand-in for the ad service's load error, not the real SDK.
-package ads;
+package com.google.android.gms.ads;
 
 public class LoadAdError {
 }
