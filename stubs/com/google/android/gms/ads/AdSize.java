@@ -10,7 +10,8 @@ public class AdSize {
         this.width = width;
     }
 
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context,
+                                                                            int width) {
         return new AdSize(width);
     }
 }

@@ -98,7 +98,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
         int adWidth = (int) (adWidthPixels / density);
 
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
