@@ -150,7 +150,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             exitDialog.show();
             // All three buttons share this activity's onClick, which tells them apart by view id.
             for (int i = 0, l = ids.length; i < l; i++) {
-                Button b = (Button) exitDialog.findViewById(ids[i]);
+                Button b = exitDialog.findViewById(ids[i]);
                 b.setOnClickListener(this);
             }
             // Makes the dialog window span the full screen width while its height fits the
@@ -211,13 +211,13 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        button1 = (Button) findViewById(R.id.button1);
-        button2 = (Button) findViewById(R.id.button2);
-        button3 = (Button) findViewById(R.id.button3);
-        button4=(Button) findViewById(R.id.button4);
-        button5=(Button) findViewById(R.id.button5);
-        button6=(Button) findViewById(R.id.button6);
-        TextView dateView = (TextView) findViewById(R.id.date);
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
+        button3 = findViewById(R.id.button3);
+        button4=findViewById(R.id.button4);
+        button5=findViewById(R.id.button5);
+        button6=findViewById(R.id.button6);
+        TextView dateView = findViewById(R.id.date);
         // Produces text such as "March 5, 2024 " with a trailing space, which then follows "Today
         // : ".
         CharSequence currentDate = DateFormat.format("MMMM d, yyyy ", new Date().getTime());

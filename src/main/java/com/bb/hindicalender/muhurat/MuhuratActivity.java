@@ -349,7 +349,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        adContainer = (FrameLayout) findViewById(R.id.adView_container);
+        adContainer = findViewById(R.id.adView_container);
         adView = new com.google.android.gms.ads.AdView(this);
 
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -370,7 +370,6 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
         monthNames = getResources().getStringArray(R.array.hindi_months);
         View view = findViewById(R.id.navigator_calendar);
         titleView = view.findViewById(R.id.title);
-        String currentMonth = monthNames[calendar.get(Calendar.MONTH)];
         String title = monthNames[monthIndex] + " - " + year;
         titleView.setText(title);
         previousButton = view.findViewById(R.id.tv_previous);
@@ -389,7 +388,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         muhuratTitleView = findViewById(R.id.muhuratTitle);
-        closeButton = (ImageView) findViewById(R.id.iv_muhurat_close);
+        closeButton = findViewById(R.id.iv_muhurat_close);
         closeButton.setOnClickListener(this);
         vivahButton = findViewById(R.id.vivah);
         vivahButton.setOnClickListener(this);
